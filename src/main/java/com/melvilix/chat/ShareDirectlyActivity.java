@@ -59,19 +59,19 @@ public class ShareDirectlyActivity extends BaseActivity implements AdapterView.O
 		}
 
 		if(isSeductive){
-			mlistSeductive = getResources().getStringArray(R.array.myStarter);
+			mlistSeductive = getResources().getStringArray(R.array.mySeductive);
 			for(int i=0;i<mlistSeductive.length;i++){
 				emojis.add(mlistSeductive[i]);
 			}
 		}
 		if(isBadAss){
-			mlistBadAss = getResources().getStringArray(R.array.myStarter);
+			mlistBadAss = getResources().getStringArray(R.array.myBadAss);
 			for(int i=0;i<mlistBadAss.length;i++){
 				emojis.add(mlistBadAss[i]);
 			}
 		}
 		if(isPotHead){
-			mlistPothead = getResources().getStringArray(R.array.myStarter);
+			mlistPothead = getResources().getStringArray(R.array.myPothead);
 			for(int i=0;i<mlistPothead.length;i++){
 				emojis.add(mlistPothead[i]);
 			}
