@@ -152,9 +152,11 @@ public class HomeActivity extends BaseActivity {
 					@Override
 					public void run() {
 						// Clearing g makes onRestart build a new Glass instead of only resetting
-						// the background.
-						g.removeGlassImage(fl);
-						g=null;
+						// the background. A return within the delay keeps the glass it restarted.
+						if(isNextScreen && g!=null){
+							g.removeGlassImage(fl);
+							g=null;
+						}
 					}
 				}, 500);
 				
@@ -166,10 +168,11 @@ public class HomeActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 		isNextScreen=false;
-		// A g that is still set means onPause did not tear the effect down.
+		// A g that is still set means its overlay was not removed yet; it runs again.
 		if(g!=null)
 		{
 			fl.setBackgroundResource(R.drawable.home_bg);
+			g.start();
 		}
 		else
 		{

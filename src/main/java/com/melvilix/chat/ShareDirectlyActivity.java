@@ -19,6 +19,7 @@ import com.sc.emoji.messenger.utils.ClassDataManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -143,6 +144,8 @@ public class ShareDirectlyActivity extends BaseActivity implements AdapterView.O
 				{
 					String msg=e.getLocalizedMessage();
 					Log.d("TAG", msg);
+					ClassDataManager.cancelDialog();
+					ClassDataManager.ShowToast(mContext, "Error in Saving Image");
 				}
 			}
 
@@ -167,12 +170,17 @@ public class ShareDirectlyActivity extends BaseActivity implements AdapterView.O
 		FileOutputStream fos;
 		try {
 			fos = new FileOutputStream(mypath);
-			bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			// compress reports a failed write, such as a full storage, only through its result.
+			boolean written=bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.close();
+			if(!written){
+				throw new IOException("Image not written");
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The caller shows the error; no missing or partial image is shared.
+			throw new RuntimeException(e);
 		}
-		// The path is returned even when writing failed.
 		return mypath;
 	}
 	private void deleteFile()

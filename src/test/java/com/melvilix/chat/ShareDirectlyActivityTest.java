@@ -2,6 +2,7 @@ package com.melvilix.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class ShareDirectlyActivityTest {
 	private static void tap(ShareDirectlyActivity share, int position) throws Exception {
 		GridView grid = (GridView) share.findViewById(R.id.gv_gridItem);
 		grid.performItemClick(null, position, position);
-		for (int i = 0; i < 500 && !share.isFinishing(); i++) {
+		for (int i = 0; i < 500 && !share.isFinishing() && ShadowToast.shownToastCount() == 0; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
@@ -81,6 +82,17 @@ public class ShareDirectlyActivityTest {
 	public void unlistedAppGetsAToast() throws Exception {
 		tap(open("com.example.notes"), 0);
 		assertEquals("Does not Accept Data to Share", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void imageThatCannotBeSavedIsNotShared() throws Exception {
+		ShareDirectlyActivity share = open("com.whatsapp");
+		// A plain file where the image folder belongs: the image cannot be written.
+		assertTrue(bmoji.createNewFile());
+		tap(share, 0);
+		assertEquals("Error in Saving Image", ShadowToast.getTextOfLatestToast());
+		assertFalse(share.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -432,9 +432,12 @@ public class ChatHeadService extends Service {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Called for every touch event on the icon, not only a completed tap. NEW_TASK is
-            // required to start an activity from a service context. mIm holds whichever package
-            // the last positive check found.
+            // Called for every touch event on the icon; only the finger lifting opens the grid,
+            // once per tap. NEW_TASK is required to start an activity from a service context. mIm
+            // holds whichever package the last positive check found.
+            if (event.getAction() != MotionEvent.ACTION_UP) {
+                return true;
+            }
             Intent chatHeadIntent = new Intent(context, ShareDirectlyActivity.class);
             chatHeadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             chatHeadIntent.putExtra("im_name", mIm);
@@ -473,6 +476,7 @@ public class ChatHeadService extends Service {
     public void onDestroy() {
         // stopTick needs mHandler, so it must run before mHandler is cleared.
         stopTick();
+        removeTopIcon();
         unregisterIntentReceiver();
         mHandler = null;
         super.onDestroy();

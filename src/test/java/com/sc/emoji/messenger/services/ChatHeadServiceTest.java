@@ -1,6 +1,7 @@
 package com.sc.emoji.messenger.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -46,8 +48,8 @@ public class ChatHeadServiceTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	private void startService() {
-		Robolectric.buildService(ChatHeadService.class).create().startCommand(0, 1);
+	private ServiceController<ChatHeadService> startService() {
+		return Robolectric.buildService(ChatHeadService.class).create().startCommand(0, 1);
 	}
 
 	@Test
@@ -59,6 +61,15 @@ public class ChatHeadServiceTest {
 
 		foreground("com.example.notes");
 		wait(500);
+		assertTrue(icons().isEmpty());
+	}
+
+	@Test
+	public void stoppingServiceTakesIconOffScreen() {
+		foreground("com.whatsapp");
+		ServiceController<ChatHeadService> service = startService();
+		wait(1000);
+		service.destroy();
 		assertTrue(icons().isEmpty());
 	}
 
@@ -81,10 +92,14 @@ public class ChatHeadServiceTest {
 		foreground("com.textra");
 		startService();
 		wait(1000);
-		icons().get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		int[] tap = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int action : tap) {
+			icons().get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+		}
 
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ShareDirectlyActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("com.textra", started.getStringExtra("im_name"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
