@@ -33,7 +33,7 @@ public class ShareDirectlyActivity extends BaseActivity implements AdapterView.O
 	private GridView gv_gridItem;
 	private ShareDirectlyAdapter adapter;
 	private ArrayList<String> emojis;
-	private String[] mlist,	mlistLove,mlistSeductive,mlistBadAss,mlistPothead;
+	private String[] mlistStarter,	mlistLove,mlistSeductive,mlistBadAss,mlistPothead;
 	private String packageName;
 
 	@Override
@@ -54,9 +54,9 @@ public class ShareDirectlyActivity extends BaseActivity implements AdapterView.O
 			emojis.add(mlistLove[i]);
 		}
 
-		mlist = getResources().getStringArray(R.array.myStarter);
-		for(int i=0;i<mlist.length;i++){
-			emojis.add(mlist[i]);
+		mlistStarter = getResources().getStringArray(R.array.myStarter);
+		for(int i=0;i<mlistStarter.length;i++){
+			emojis.add(mlistStarter[i]);
 		}
 
 		if(isSeductive){

@@ -23,14 +23,14 @@ public class FontsAdapter extends BaseAdapter
 	private int selected=0;
 	
 	/**
-	 * ids gives the row text and the row count, and myFonts2 gives the asset path for each row.
-	 * myFonts2 must be at least as long as ids, or getView goes out of bounds.
+	 * ids gives the row text and the row count, and fonts gives the asset path for each row.
+	 * fonts must be at least as long as ids, or getView goes out of bounds.
 	 */
-	public FontsAdapter(Context c,String[] ids,String[] myFonts2) 
+	public FontsAdapter(Context c,String[] ids,String[] fonts) 
 	{
 		context = c;
 		myids=ids;
-		 this.myFonts=myFonts2;
+		 this.myFonts=fonts;
 		inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	

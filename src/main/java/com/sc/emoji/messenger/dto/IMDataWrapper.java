@@ -41,17 +41,17 @@ public class IMDataWrapper {
 	 * Returns the first entry whose package name matches while ignoring case. Returns null when
 	 * nothing matches, including when packageName is null.
 	 */
-	static public IMData getShareIM(ArrayList<IMData> arrayList2,
+	static public IMData getShareIM(ArrayList<IMData> imList,
 			String packageName) {
-		IMData retIImData=null;
+		IMData shareIm=null;
 
-		for (int i = 0; i < arrayList2.size(); i++) {
-			if (arrayList2.get(i).packageName.equalsIgnoreCase(packageName)) {
-				retIImData = arrayList2.get(i);
+		for (int i = 0; i < imList.size(); i++) {
+			if (imList.get(i).packageName.equalsIgnoreCase(packageName)) {
+				shareIm = imList.get(i);
 				break;
 			}
 		}
 
-		return retIImData;
+		return shareIm;
 	}
 }
