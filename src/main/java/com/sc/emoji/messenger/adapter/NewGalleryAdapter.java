@@ -86,8 +86,7 @@ public class NewGalleryAdapter extends BaseAdapter
 		final String path = myids[position];
 		// getIdentifier returns 0 when no drawable has this name.
 		int resID = context.getResources().getIdentifier(path, "drawable", context.getPackageName());
-		String tempStr = "drawable://" + resID;
-		imageLoader.displayImage(tempStr, holder.img_emoji, options, listener);
+		imageLoader.displayImage("drawable://" + resID, holder.img_emoji, options, listener);
 		
 		// The listener is replaced on every bind, so a recycled view reports the name for its
 		// current position.

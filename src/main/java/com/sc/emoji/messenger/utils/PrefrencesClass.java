@@ -14,8 +14,7 @@ public class PrefrencesClass {
      */
     public final static String getStringPreference(Context baseActivity, String prefName, String key) {
         SharedPreferences userPref = baseActivity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        String value = userPref.getString(key, "");
-        return value;
+        return userPref.getString(key, "");
     }
 
     /**
@@ -41,8 +40,7 @@ public class PrefrencesClass {
      */
     public final static boolean getBoolPreference(Context base, String prefName, String key) {
         SharedPreferences usePref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        boolean value = usePref.getBoolean(key, false);
-        return value;
+        return usePref.getBoolean(key, false);
     }
 
     public final static void setIntPreference(Context base, String prefName, String key, int value) {
@@ -57,8 +55,7 @@ public class PrefrencesClass {
      */
     public final static int getIntPreference(Context base, String prefName, String key) {
         SharedPreferences usePref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        int value = usePref.getInt(key, 0);
-        return value;
+        return usePref.getInt(key, 0);
     }
 
     public final static void setFloatPreference(Context base, String prefName, String key, float value) {
@@ -73,8 +70,7 @@ public class PrefrencesClass {
      */
     public final static float getFloatPreference(Context base, String prefName, String key) {
         SharedPreferences userPref = base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        float value = userPref.getFloat(key, 0.0f);
-        return value;
+        return userPref.getFloat(key, 0.0f);
     }
 
 }
