@@ -165,11 +165,11 @@ public class ChatHeadService extends Service {
     }
 
     /**
-     * Above 20 means API 21 and later. There getRunningTasks no longer reports other apps' tasks,
-     * so detection falls back to foreground processes.
+     * From Lollipop on, getRunningTasks no longer reports other apps' tasks, so detection falls
+     * back to foreground processes.
      */
     private boolean getResumedStatus() {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return isImResumedForLollipop();
         } else {
             return isImResumed();
