@@ -45,7 +45,7 @@ public class HomeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 
-		// Parse is set up before the layout; push notifications open this activity.
+		// Parse is set up once the layout is in place; push notifications open this activity.
 		ParseAnalytics.trackAppOpenedInBackground(getIntent());
 		PushService.setDefaultPushCallback(mContext, HomeActivity.class);
 		ParseInstallation.getCurrentInstallation().saveInBackground();
@@ -260,7 +260,7 @@ public class HomeActivity extends BaseActivity {
 		// written as true first.
 		if(!isFirstTime)
 		{
-			PrefrencesClass.setBoolPreference(mContext, Constants.APPSPREF, "FIRSTTIME", true);
+			PrefrencesClass.setBoolPreference(mContext, Constants.APPSPREF, Constants.FIRSTTIME, true);
 			startService(new Intent(this,ChatHeadService.class));
 		}
 	}

@@ -73,7 +73,7 @@ public class GuideAdapter extends PagerAdapter
 			public void onClick(View v) 
 			{
 				// Stores FIRSTTIME as true in APPSPREF before leaving the guide.
-				PrefrencesClass.setBoolPreference(mContext,Constants.APPSPREF, "FIRSTTIME", true);
+				PrefrencesClass.setBoolPreference(mContext,Constants.APPSPREF, Constants.FIRSTTIME, true);
 				
 				Intent intent = new Intent(mContext,HomeActivity.class);
 				mContext.startActivity(intent);
